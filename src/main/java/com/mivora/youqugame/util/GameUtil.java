@@ -19,12 +19,15 @@ import cn.uc.gamesdk.UCLoginFaceType;
 import cn.uc.gamesdk.UCOrientation;
 import cn.uc.gamesdk.info.FeatureSwitch;
 import cn.uc.gamesdk.info.GameParamInfo;
+import cn.uc.gamesdk.info.OrderInfo;
+import cn.uc.gamesdk.info.PaymentInfo;
 
 import com.mivora.youqugame.game.GameConfig;
 import com.mivora.youqugame.interfaces.ICallBack;
 import com.mivora.youqugame.interfaces.SDKInterface;
 
 import org.cocos2dx.lua.AppActivity;
+import org.json.JSONObject;
 
 public class GameUtil  implements SDKInterface {
 	
@@ -207,7 +210,26 @@ public class GameUtil  implements SDKInterface {
 	}
 
 	public void showPayUI(AppActivity activity,String datas) {
-		
+		try {
+			// lua传来的订单
+			JSONObject order = new JSONObject(datas);
+			PaymentInfo paymentInfo = new PaymentInfo();
+			paymentInfo.setAmount((float) order.getDouble("amount"));
+			paymentInfo.setRoleId(order.getString("roleId"));
+			paymentInfo.setRoleName(order.getString("roleName"));
+			paymentInfo.setGrade(order.getString("roleLevel"));
+			paymentInfo.setCustomInfo(order.getString("customInfo"));
+			// 支付结果由UC通知游戏服务器
+			UCGameSDK.defaultSDK().pay(activity, paymentInfo, new UCCallbackListener<OrderInfo>() {
+
+				@Override
+				public void callback(int code, OrderInfo orderInfo) {
+					Log.e("UCGameSDK", "UCGameSdk支付接口返回数据:code=" + code);
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 

@@ -1,8 +1,10 @@
 package com.mivora.youqugame.util;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import cn.uc.gamesdk.UCCallbackListener;
+import cn.uc.gamesdk.UCCallbackListenerNullException;
 import cn.uc.gamesdk.UCGameSDK;
 
 import com.mivora.youqugame.game.GameConfig;
@@ -40,8 +42,22 @@ public class LuaHelper extends AbstractLuahelper {
     }
     
     public static void showCenter() {
-    	
-    	
+    	getMainActivity().runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+					UCGameSDK.defaultSDK().enterUserCenter(getMainActivity(), new UCCallbackListener<String>() {
+						@Override
+						public void callback(int statuscode, String data) {
+							Log.e("UCGameSDK", "UCGameSdk用户中心返回数据:code=" + statuscode + ",msg=" + data);
+						}
+					});
+				} catch (UCCallbackListenerNullException e) {
+					e.printStackTrace();
+				}
+			}
+		});
     }
     
     /**

@@ -1,0 +1,5 @@
+// 替身：UC 游戏 SDK 的异常。
+package cn.uc.gamesdk;
+
+public class UCCallbackListenerNullException extends Exception {
+}
