@@ -67,12 +67,18 @@ public class AppActivityTest {
 		return content.getChildCount() == 0 ? null : content.getChildAt(0);
 	}
 
-	/** 初始化后登录成功 */
-	private static AppActivity login() {
+	/** 从未初始化、未登录开始调用showLogin */
+	private static AppActivity showLogin() {
 		AppActivity activity = start(true);
 		GameUtil.GPI = null;
 		GameUtil.token = null;
 		LuaHelper.showLogin();
+		return activity;
+	}
+
+	/** 初始化后登录成功 */
+	private static AppActivity login() {
+		AppActivity activity = showLogin();
 		click(AlertDialog.BUTTON_POSITIVE);
 		return activity;
 	}
@@ -99,10 +105,7 @@ public class AppActivityTest {
 
 	@Test
 	public void showLoginInitsThenLogsIn() {
-		AppActivity activity = start(true);
-		GameUtil.GPI = null;
-		GameUtil.token = null;
-		LuaHelper.showLogin();
+		AppActivity activity = showLogin();
 		AlertDialog panel = click(AlertDialog.BUTTON_NEGATIVE);
 		assertNotSame(panel, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("UC登录", title());
