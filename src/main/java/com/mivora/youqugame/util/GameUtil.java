@@ -44,6 +44,9 @@ public class GameUtil  implements SDKInterface {
 	 */
 	public static GameParamInfo GPI;//初始参数
 
+	// 注销失败后已连续重试的次数
+	private int logoutRetries = 0;
+
 	UCCallbackListener<String> logoutListener = new UCCallbackListener<String>() {
 
 		@Override
@@ -92,16 +95,20 @@ public class GameUtil  implements SDKInterface {
 							}
 
 							if (statuscode == 0) {
+								logoutRetries = 0;
 								//需要调用自己的login 并关闭 Float Button
 								ucSdkDestoryFloatButton();
 								LuaHelper.showLogin();
 							}
 
-							// A failed logout is retried. Each further failure comes back through
-							// this listener and retries again.
+							// 退出账号失败时重试，最多连续重试3次
 							if (statuscode == -2) {
 								System.out.println("退出账号失败咯");
-								ucSdkLogout();
+								if (++logoutRetries <= 3) {
+									ucSdkLogout();
+								} else {
+									logoutRetries = 0;
+								}
 							}
 
 						}
