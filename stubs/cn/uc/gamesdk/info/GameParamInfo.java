@@ -1,25 +1,17 @@
-// 替身：UC 游戏 SDK 的初始化参数。
+// 替身：UC 游戏 SDK 的初始化参数。替身不连服务器，这些参数不起作用。
 package cn.uc.gamesdk.info;
 
 public class GameParamInfo {
 
-	private int cpId, gameId, serverId;
-
-	private FeatureSwitch featureSwitch;
-
 	public void setCpId(int cpId) {
-		this.cpId = cpId;
 	}
 
 	public void setGameId(int gameId) {
-		this.gameId = gameId;
 	}
 
 	public void setServerId(int serverId) {
-		this.serverId = serverId;
 	}
 
 	public void setFeatureSwitch(FeatureSwitch featureSwitch) {
-		this.featureSwitch = featureSwitch;
 	}
 }
