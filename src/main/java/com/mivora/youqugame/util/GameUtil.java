@@ -81,9 +81,7 @@ public class GameUtil  implements SDKInterface {
 						// 用户登出通知
 						@Override
 						public void callback(int statuscode, String msg) {
-							String s="游戏接收到用户退出通知。";
-							s=s+msg+statuscode;
-							Log.e("UCGameSDK", s);
+							Log.e("UCGameSDK", "游戏接收到用户退出通知。" + msg + statuscode);
 							// These codes are distinct. -10 re-runs init, -11 returns to login,
 							// and 0 removes the float button before returning to login.
 							if (statuscode == -10) {
